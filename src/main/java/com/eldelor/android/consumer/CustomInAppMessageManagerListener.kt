@@ -19,7 +19,7 @@ class CustomInAppMessageManagerListener : IInAppMessageManagerListener {
   override fun beforeInAppMessageDisplayed(inAppMessage: IInAppMessage): InAppMessageOperation {
     // Preventing Braze InApp messages from displaying before Splash has gone
     if (
-      SplashScreen.isShowing()
+      SplashScreen.isShowing
     ) {
       // DISPLAY_LATER defers the message rather than discarding it, so it can still appear once
       // the splash is gone.

@@ -67,6 +67,11 @@ class SplashScreen(private val reactContext: ReactApplicationContext) :
             return getCacheUrl(context)
         }
 
+        // The URL that JavaScript hands to forceDownloadImage, published under splash_image_url
+        private fun getCacheUrl(context: Context): String? =
+            FeatureHelper.getRemoteConfig().getStringValue(context.getString(R.string.splash_image_url), "")
+                .ifEmpty { null }
+
         private fun loadImage(
             context: Context,
             imageView: ImageView? = null,
@@ -124,9 +129,9 @@ class SplashScreen(private val reactContext: ReactApplicationContext) :
 
         private fun isAlternateSplashScreenEnabled(context: Context): Boolean {
             val startDateStr =
-                FeatureHelper.remoteConfig.getStringValue(context.getString(R.string.splash_start_date), "0")
+                FeatureHelper.getRemoteConfig().getStringValue(context.getString(R.string.splash_start_date), "0")
             val endDateStr =
-                FeatureHelper.remoteConfig.getStringValue(context.getString(R.string.splash_end_date), "0")
+                FeatureHelper.getRemoteConfig().getStringValue(context.getString(R.string.splash_end_date), "0")
 
             // "0" is the default for an unset key, so a missing start or end date disables the
             // image.
