@@ -10,7 +10,7 @@ import com.google.android.gms.tasks.Tasks
 import java.io.IOException
 
 class FirebaseRemoteConfig private constructor() {
-  private var fetched: Map<String, String>? = null
+  private var fetched: Map<String, String> = emptyMap()
   private var active: Map<String, String> = emptyMap()
 
   val all: Map<String, FirebaseRemoteConfigValue>
@@ -26,9 +26,7 @@ class FirebaseRemoteConfig private constructor() {
   }
 
   fun activate(): Task<Boolean> {
-    val values = fetched ?: return Tasks.forResult(false)
-    active = values
-    fetched = null
+    active = fetched
     return Tasks.forResult(true)
   }
 
