@@ -79,16 +79,11 @@ class SplashScreenTest : AppTest() {
 
   @Test
   fun scheduledImageShowsFromPicassoCacheAndHidesOnAMiss() {
-    val url = serveImage()
-    launch()
-    publishSchedule(today.minusDays(1), today.plusDays(1), url)
-
-    module<SplashScreen>().forceDownloadImage(url)
-    awaitPicasso(url)
+    val url = downloadScheduledImage()
     launch()
     assertEquals(View.VISIBLE, alternateImage())
 
-    publishSchedule(today.minusDays(1), today.plusDays(1), "$url?missing")
+    publishScheduleAroundToday("$url?missing")
     launch()
     awaitPicasso("$url?missing")
     assertEquals(View.GONE, alternateImage())
@@ -97,11 +92,7 @@ class SplashScreenTest : AppTest() {
   // With the image cached, any load would show it: GONE means it was not loaded.
   @Test
   fun scheduleUnsetUnparseableOrNotAroundTodayLoadsNoImage() {
-    val url = serveImage()
-    launch()
-    publishSchedule(today.minusDays(1), today.plusDays(1), url)
-    module<SplashScreen>().forceDownloadImage(url)
-    awaitPicasso(url)
+    val url = downloadScheduledImage()
 
     for (schedule in listOf(
       mapOf(key(R.string.splash_image_url) to url),
@@ -132,8 +123,8 @@ class SplashScreenTest : AppTest() {
   private fun dates(start: LocalDate, end: LocalDate) =
     mapOf(key(R.string.splash_start_date) to start.toString(), key(R.string.splash_end_date) to end.toString())
 
-  private fun publishSchedule(start: LocalDate, end: LocalDate, url: String) =
-    publish(dates(start, end) + (key(R.string.splash_image_url) to url))
+  private fun publishScheduleAroundToday(url: String) =
+    publish(dates(today.minusDays(1), today.plusDays(1)) + (key(R.string.splash_image_url) to url))
 
   private fun publish(values: Map<String, String>) {
     RemoteConfigServer.published.clear()
@@ -144,7 +135,8 @@ class SplashScreenTest : AppTest() {
 
   private fun alternateImage() = ShadowDialog.getLatestDialog().findViewById<View>(R.id.alternate_image).visibility
 
-  private fun serveImage(): String {
+  // Serves an image on 127.0.0.1, schedules it from yesterday to tomorrow and has the app download it.
+  private fun downloadScheduledImage(): String {
     val png = ByteArrayOutputStream().also { ImageIO.write(BufferedImage(2, 2, BufferedImage.TYPE_INT_RGB), "png", it) }
     val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
     server.createContext("/splash.png") { exchange ->
@@ -152,7 +144,12 @@ class SplashScreenTest : AppTest() {
       exchange.responseBody.use { png.writeTo(it) }
     }
     server.start()
-    return "http://127.0.0.1:${server.address.port}/splash.png"
+    val url = "http://127.0.0.1:${server.address.port}/splash.png"
+    launch()
+    publishScheduleAroundToday(url)
+    module<SplashScreen>().forceDownloadImage(url)
+    awaitPicasso(url)
+    return url
   }
 
   // A cache-only request for the same URL joins the one in flight, so its callback comes with the
