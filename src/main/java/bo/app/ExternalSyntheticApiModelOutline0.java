@@ -14,44 +14,36 @@ import java.util.concurrent.CompletableFuture;
  * so that API is referenced from this class instead of from its callers.
  */
 public final class ExternalSyntheticApiModelOutline0 {
-    public static /* synthetic */ ULocale.Builder m() {
+    public static ULocale.Builder newULocaleBuilder() {
         return new ULocale.Builder();
     }
 
-    public static /* synthetic */ BlendModeColorFilter m(int i, BlendMode blendMode) {
-        return new BlendModeColorFilter(i, blendMode);
+    public static BlendModeColorFilter newBlendModeColorFilter(int color, BlendMode blendMode) {
+        return new BlendModeColorFilter(color, blendMode);
     }
 
-    public static /* synthetic */ CompletableFuture m_3() {
+    public static CompletableFuture newCompletableFuture() {
         return new CompletableFuture();
     }
 
-    public static /* synthetic */ void m_4() {
+    public static void m_4() {
     }
 
-    /**
-     * The overloads are told apart by the second parameter type. This one writes outConfig, while
-     * the ColorSpace overload below writes inPreferredColorSpace.
-     */
-    public static /* synthetic */ void m(BitmapFactory.Options options, Bitmap.Config config) {
+    public static void setOutConfig(BitmapFactory.Options options, Bitmap.Config config) {
         options.outConfig = config;
     }
 
-    public static /* synthetic */ void m(BitmapFactory.Options options, ColorSpace colorSpace) {
+    public static void setInPreferredColorSpace(BitmapFactory.Options options, ColorSpace colorSpace) {
         options.inPreferredColorSpace = colorSpace;
     }
 
-    public static /* synthetic */ void m$1() {
+    public static void m$1() {
     }
 
-    /**
-     * Same parameters as the m overload above but writes outColorSpace; only the name
-     * distinguishes them.
-     */
-    public static /* synthetic */ void m$1(BitmapFactory.Options options, ColorSpace colorSpace) {
+    public static void setOutColorSpace(BitmapFactory.Options options, ColorSpace colorSpace) {
         options.outColorSpace = colorSpace;
     }
 
-    public static /* synthetic */ void m$2() {
+    public static void m$2() {
     }
 }

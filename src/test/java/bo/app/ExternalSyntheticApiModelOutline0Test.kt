@@ -13,19 +13,19 @@ import org.junit.Test
 
 class ExternalSyntheticApiModelOutline0Test : AppTest() {
   @Test
-  fun eachHelperBuildsOrWritesWhatItsCommentNames() {
-    assertEquals("fr", ExternalSyntheticApiModelOutline0.m().setLanguage("fr").build().language)
-    val filter = ExternalSyntheticApiModelOutline0.m(Color.RED, BlendMode.MULTIPLY)
+  fun eachHelperBuildsOrWritesWhatItsNameSays() {
+    assertEquals("fr", ExternalSyntheticApiModelOutline0.newULocaleBuilder().setLanguage("fr").build().language)
+    val filter = ExternalSyntheticApiModelOutline0.newBlendModeColorFilter(Color.RED, BlendMode.MULTIPLY)
     assertEquals(Color.RED, filter.color)
     assertEquals(BlendMode.MULTIPLY, filter.mode)
-    assertFalse(ExternalSyntheticApiModelOutline0.m_3().isDone)
+    assertFalse(ExternalSyntheticApiModelOutline0.newCompletableFuture().isDone)
 
     val options = BitmapFactory.Options()
     val srgb = ColorSpace.get(ColorSpace.Named.SRGB)
     val displayP3 = ColorSpace.get(ColorSpace.Named.DISPLAY_P3)
-    ExternalSyntheticApiModelOutline0.m(options, Bitmap.Config.RGB_565)
-    ExternalSyntheticApiModelOutline0.m(options, srgb)
-    ExternalSyntheticApiModelOutline0.`m$1`(options, displayP3)
+    ExternalSyntheticApiModelOutline0.setOutConfig(options, Bitmap.Config.RGB_565)
+    ExternalSyntheticApiModelOutline0.setInPreferredColorSpace(options, srgb)
+    ExternalSyntheticApiModelOutline0.setOutColorSpace(options, displayP3)
     assertEquals(Bitmap.Config.RGB_565, options.outConfig)
     assertSame(srgb, options.inPreferredColorSpace)
     assertSame(displayP3, options.outColorSpace)
