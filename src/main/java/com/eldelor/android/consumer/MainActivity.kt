@@ -1,6 +1,5 @@
 package com.eldelor.android.consumer
 
-import android.app.Activity
 import android.content.Intent
 import android.content.pm.ActivityInfo
 import android.os.Bundle
@@ -15,10 +14,8 @@ import com.proyecto26.inappbrowser.RNInAppBrowserModule
 class MainActivity : ReactActivity() {
 
   override fun onCreate(savedInstance: Bundle?) {
-    val activity: Activity = this
-
     // Runs before super.onCreate so the splash is shown before React starts.
-    SplashScreen.onCreate(activity)
+    SplashScreen.onCreate(this)
 
     // Passing null instead of savedInstance means a recreated activity starts without its saved
     // state.
@@ -30,7 +27,7 @@ class MainActivity : ReactActivity() {
     // Lock orientation to portrait
     requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
 
-    RNInAppBrowserModule.onStart(activity)
+    RNInAppBrowserModule.onStart(this)
   }
 
   override fun onNewIntent(intent: Intent) {

@@ -19,11 +19,9 @@ class EventEmitter(private val reactContext: ReactApplicationContext) : ReactCon
   }
 
   // No-op listener hooks called from JavaScript
-  @Suppress("FunctionNeverReturns")
   @ReactMethod
   fun addListener(eventName: String) {}
 
-  @Suppress("FunctionNeverReturns")
   @ReactMethod
   fun removeListeners(count: Int?) {}
 

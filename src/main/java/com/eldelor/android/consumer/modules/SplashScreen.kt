@@ -160,11 +160,11 @@ class SplashScreen(private val reactContext: ReactApplicationContext) :
 
     @ReactMethod
     fun relaunch() {
-        val activity =
+        val application =
             currentActivity?.application as? ReactApplication
                 ?: return
         reactApplicationContext.runOnUiQueueThread {
-            activity.reactNativeHost.reactInstanceManager.recreateReactContextInBackground()
+            application.reactNativeHost.reactInstanceManager.recreateReactContextInBackground()
         }
     }
 
